@@ -229,10 +229,10 @@ public class Imageshow_charliTest {
         assertEquals(expected, setimage.getImageMatrix());
         assertTrue(setimage2.getImageMatrix().isIdentity());
 
-        touch(setimage2, MotionEvent.ACTION_DOWN, 50, 50);
+        touch(setimage2, MotionEvent.ACTION_DOWN, 50, 60);
         touch(setimage2, MotionEvent.ACTION_MOVE, 40, 70);
         Matrix expected2 = new Matrix();
-        expected2.setTranslate(-10, 20);
+        expected2.setTranslate(-10, 10);
         assertEquals(expected2, setimage2.getImageMatrix());
         assertEquals(expected, setimage.getImageMatrix());
 
