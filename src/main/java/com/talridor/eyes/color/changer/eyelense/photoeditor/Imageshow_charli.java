@@ -102,6 +102,12 @@ public class Imageshow_charli extends Activity implements OnClickListener,OnTouc
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A camera or crop result can reach a recreated activity, so the capture's file comes back
+		// from the saved state.
+		if (savedInstanceState != null) {
+			picUri = savedInstanceState.getParcelable("picUri");
+			pic = (File) savedInstanceState.getSerializable("pic");
+		}
 		// requestWindowFeature has to run before setContentView, which throws if content was
 		// already added.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -928,19 +934,17 @@ public class Imageshow_charli extends Activity implements OnClickListener,OnTouc
 		File imagePath = new File(file, "IMG_" + System.currentTimeMillis()
 				+ ".png");
 
-		FileOutputStream fos;
-		try {
-			fos = new FileOutputStream(imagePath);
-			cs.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+		try (FileOutputStream fos = new FileOutputStream(imagePath)) {
+			cs.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.flush();
 			fos.close();
+			// Only a completed write is reported as saved; a failed one is logged below.
+			Toast.makeText(getApplicationContext(), "Save"+imagePath, 1000).show();
 		} catch (FileNotFoundException e) {
 			Log.e("GREC", e.getMessage(), e);
 		} catch (IOException e) {
 			Log.e("GREC", e.getMessage(), e);
 		}
-		// The toast comes after the try, so it also appears when the write failed.
-		Toast.makeText(getApplicationContext(), "Save"+imagePath, 1000).show();
 	}
 
 	/**
@@ -1092,10 +1096,9 @@ public class Imageshow_charli extends Activity implements OnClickListener,OnTouc
 				mImageView.setImageBitmap(photo);
 			}
 
-			// Removes the file at picUri's path after every crop result, cancelled or not. For a
-			// camera capture this is the temporary tmp_ file.
-			pic = new File(picUri.getPath());
-			if (pic.exists()) {
+			// Removes the camera's temporary tmp_ file after every crop result, cancelled or not.
+			// Only Take Photo sets pic, so a photo picked from the gallery stays.
+			if (pic != null && pic.exists()) {
 				pic.delete();
 			}
 		}
@@ -1110,6 +1113,13 @@ public class Imageshow_charli extends Activity implements OnClickListener,OnTouc
 		}
 
 		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("picUri", picUri);
+		outState.putSerializable("pic", pic);
 	}
 
 	/**

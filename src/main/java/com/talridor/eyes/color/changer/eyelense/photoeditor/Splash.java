@@ -14,6 +14,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Splash extends Activity {
     private static int SPLASH_TIME_OUT = 6000;
     InterstitialAd mInterstitialAd;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,8 +35,8 @@ public class Splash extends Activity {
         requestNewInterstitial();
 
         // After 6000 ms, show the ad if it has loaded by then, otherwise open MainActivity
-        // directly; either way the splash finishes.
-        new Handler().postDelayed(new Runnable() {
+        // directly; either way the splash finishes. Closing the splash before then cancels it.
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -44,6 +45,12 @@ public class Splash extends Activity {
             }
         }, SPLASH_TIME_OUT);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void main() {

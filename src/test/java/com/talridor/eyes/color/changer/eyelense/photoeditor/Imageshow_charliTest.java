@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -160,7 +161,7 @@ public class Imageshow_charliTest {
     }
 
     @Test
-    public void chooseFromGalleryCropsThePickedImage() {
+    public void chooseFromGalleryCropsThePickedImage() throws Exception {
         shadowOf(picker()).clickOnItem(1);
         IntentForResult chooser = started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
@@ -173,6 +174,33 @@ public class Imageshow_charliTest {
         IntentForResult crop = started();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         assertEquals(picked, crop.intent.getData());
+
+        // A picker may answer with the photo's own file; cropping it must leave it in place.
+        File own = new File(Environment.getExternalStorageDirectory(), "own.jpg");
+        own.createNewFile();
+        editor.findViewById(R.id.gallery).performClick();
+        shadowOf(picker()).clickOnItem(1);
+        answer(started(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(own)));
+        answer(started(), Activity.RESULT_OK, null);
+        assertTrue(own.exists());
+    }
+
+    @Test
+    public void aCaptureStillCropsWhenTheEditorIsRecreatedMeanwhile() throws Exception {
+        ActivityController<Imageshow_charli> controller = Robolectric.buildActivity(Imageshow_charli.class).setup();
+        editor = controller.get();
+        shadowOf(picker()).clickOnItem(0);
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        editor = Robolectric.buildActivity(Imageshow_charli.class).setup(state).get();
+
+        editor.onActivityResult(editor.LOAD_IMAGE_CAMERA, Activity.RESULT_OK, null);
+        IntentForResult crop = started();
+        File pic = new File(crop.intent.getData().getPath());
+        assertTrue(pic.getName().matches("tmp_\\d+\\.jpg"));
+        pic.createNewFile();
+        editor.onActivityResult(editor.CROP_IMAGE, Activity.RESULT_CANCELED, null);
+        assertFalse(pic.exists());
     }
 
     @Test
@@ -323,6 +351,14 @@ public class Imageshow_charliTest {
         assertTrue(saved[0].length() > 0);
         assertEquals("Save" + saved[0], ShadowToast.getTextOfLatestToast());
         assertNotNull(editor.interstitialAd);
+    }
+
+    @Test
+    public void aSaveThatCannotWriteIsNotToastedAsSaved() throws Exception {
+        // A plain file where the folder should be: the storage can't take the picture.
+        new File(Environment.getExternalStorageDirectory(), "Eyes colour change").createNewFile();
+        editor.findViewById(R.id.save).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
