@@ -52,7 +52,7 @@ public class Imageshow_charli extends Activity implements OnClickListener,OnTouc
 			lensThumb31,lensThumb32,lensThumb33,lensThumb34,lensThumb35,lensThumb36,
 			lensThumb37,lensThumb38,lensThumb39,lensThumb40,lensThumb41,lensThumb42,
 			lensThumb43,lensThumb44,lensThumb45,lensThumb46,lensThumb47,lensThumb48,
-			lensThumb49,lensThumb50,gallery,mywork, camera, save,done,previewImage;
+			lensThumb49,lensThumb50,gallery,rateUs, moreApps, save,done,previewImage;
 	
 	FrameLayout framely;
 	private SeekBar seekBar;
@@ -73,7 +73,7 @@ public class Imageshow_charli extends Activity implements OnClickListener,OnTouc
 	 */
 	protected int LOAD_IMAGE_CAMERA = 0 ;
 	protected int CROP_IMAGE = 1 ;
-	protected int LOAD_IMAGE_GALLARY = 2 ;
+	protected int LOAD_IMAGE_GALLERY = 2 ;
     private File pic;
     private Uri picUri;
 	private float left = 0.0f, right = 300.0f, top = 0.0f, bottom = 300.0f;
@@ -118,16 +118,16 @@ public class Imageshow_charli extends Activity implements OnClickListener,OnTouc
 		BannerAdmob();
 		contentLayout = (LinearLayout) findViewById(R.id.layout);
 		gallery = (ImageView) findViewById(R.id.gallery);	
-		mywork = (ImageView) findViewById(R.id.rateus);	
-		camera= (ImageView)findViewById(R.id.moreappst);
+		rateUs = (ImageView) findViewById(R.id.rateus);	
+		moreApps= (ImageView)findViewById(R.id.moreappst);
 		save=(ImageView)findViewById(R.id.save);
 		framely = (FrameLayout) findViewById(R.id.framely);
 		seekBar = (SeekBar) findViewById(R.id.seekBar1);
 		setimage = (ImageView) findViewById(R.id.setimage);
 		setimage2 = (ImageView) findViewById(R.id.setimage2);
 
-		mywork.setOnClickListener(this);
-		camera.setOnClickListener(this);
+		rateUs.setOnClickListener(this);
+		moreApps.setOnClickListener(this);
 
 		final CharSequence[] options = { "Take Photo",
 				"Choose from Gallery" };
@@ -155,7 +155,7 @@ public class Imageshow_charli extends Activity implements OnClickListener,OnTouc
 					Intent intent = new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 					startActivityForResult(Intent.createChooser(intent,
-							"Select Picture"), LOAD_IMAGE_GALLARY);
+							"Select Picture"), LOAD_IMAGE_GALLERY);
 				}
 			}
 		});
@@ -284,41 +284,41 @@ public class Imageshow_charli extends Activity implements OnClickListener,OnTouc
 
 		setimage2.setOnTouchListener(new OnTouchListener() {
 	        @Override
-	        public boolean onTouch(View v, MotionEvent even) {
+	        public boolean onTouch(View v, MotionEvent event) {
 	        ImageView	view = (ImageView) v.findViewById(R.id.setimage2);
 	            // Masking drops the pointer index bits, so a second finger's ACTION_POINTER_DOWN
 	            // matches its case whatever index it has.
-	            switch (even.getAction() & MotionEvent.ACTION_MASK) {
+	            switch (event.getAction() & MotionEvent.ACTION_MASK) {
 
 	            case MotionEvent.ACTION_DOWN:
 	                // This listener and the one on setimage share savedMatrix, startPoint, mode,
 	                // lastEvent, oldDist and startRotation. Only the target matrix differs:
 	                // matrix1 here, matrix there.
 	                savedMatrix.set(matrix1);
-	                startPoint.set(even.getX(), even.getY());
+	                startPoint.set(event.getX(), event.getY());
 	                mode = DRAG;
 	                lastEvent = null;
 	                break;
 	            case MotionEvent.ACTION_POINTER_DOWN:
-	                oldDist = spacing(even);
+	                oldDist = spacing(event);
 	                // Zoom only starts when the fingers are more than 10 px apart. A smaller start
 	                // distance would make newDist / oldDist jump on tiny finger movements.
 	                if (oldDist > 10f) {
 	                    savedMatrix.set(matrix1);
-	                    midPoint(midPoint, even);
+	                    midPoint(midPoint, event);
 	                    mode = ZOOM;
 	                }
 
 	                // A non-null lastEvent is what lets later moves rotate. It is cleared again as
 	                // soon as any finger lifts.
 	                lastEvent = new float[4];
-	                lastEvent[0] = even.getX(0);
-	                lastEvent[1] = even.getX(1);
-	                lastEvent[2] = even.getY(0);
-	                lastEvent[3] = even.getY(1);
+	                lastEvent[0] = event.getX(0);
+	                lastEvent[1] = event.getX(1);
+	                lastEvent[2] = event.getY(0);
+	                lastEvent[3] = event.getY(1);
 	                // Baseline angle for this gesture. Later moves rotate by the difference from
 	                // it.
-	                startRotation = rotation(even);
+	                startRotation = rotation(event);
 	                break;
 	            case MotionEvent.ACTION_UP:
 	            case MotionEvent.ACTION_POINTER_UP:
@@ -334,11 +334,11 @@ public class Imageshow_charli extends Activity implements OnClickListener,OnTouc
 	                    // total offset since then, so per-event changes never pile up. Example:
 	                    // down at (100,100) and a move to (130,90) gives a translate of (30,-10).
 	                    matrix1.set(savedMatrix);
-	                    matrix1.postTranslate(even.getX() - startPoint.x, even.getY() - startPoint.y);
+	                    matrix1.postTranslate(event.getX() - startPoint.x, event.getY() - startPoint.y);
 	                }
-	                else if (mode == ZOOM && even.getPointerCount() == 2) {
+	                else if (mode == ZOOM && event.getPointerCount() == 2) {
 
-	                    float newDist = spacing(even);
+	                    float newDist = spacing(event);
 	                    matrix1.set(savedMatrix);
 	                    if (newDist > 10f) {
 	                        // Scale is relative to the distance at the second touch-down. Fingers
@@ -348,7 +348,7 @@ public class Imageshow_charli extends Activity implements OnClickListener,OnTouc
 	                        matrix1.postScale(scale, scale, midPoint.x, midPoint.y);
 	                    }
 	                    if (lastEvent != null) {
-	                        newRot = rotation(even);
+	                        newRot = rotation(event);
 	                        // Crossing the ±180° edge does no harm. A start of 170 and a current
 	                        // angle of -170 give r = -340, which draws the same as +20.
 	                        float r = newRot - startRotation;
@@ -371,9 +371,9 @@ public class Imageshow_charli extends Activity implements OnClickListener,OnTouc
 	    // Same gesture handling as for setimage2, applied to matrix instead of matrix1.
 	    setimage.setOnTouchListener(new OnTouchListener() {
 	        @Override
-	        public boolean onTouch(View u, MotionEvent event) {
+	        public boolean onTouch(View v, MotionEvent event) {
 
-	        	ImageView vie = (ImageView) u.findViewById(R.id.setimage);
+	        	ImageView view = (ImageView) v.findViewById(R.id.setimage);
 
 	            switch (event.getAction() & MotionEvent.ACTION_MASK) {
 
@@ -420,7 +420,7 @@ public class Imageshow_charli extends Activity implements OnClickListener,OnTouc
 	                    if (lastEvent != null) {
 	                        newRot = rotation(event);
 	                        float r = newRot - startRotation;
-	                        matrix.postRotate(r, vie.getMeasuredWidth() / 2, vie
+	                        matrix.postRotate(r, view.getMeasuredWidth() / 2, view
 	                                .getMeasuredHeight() / 2);
 	                    }
 	                }
@@ -1078,7 +1078,7 @@ public class Imageshow_charli extends Activity implements OnClickListener,OnTouc
 		// there. A cancelled camera does nothing.
 		if (requestCode == LOAD_IMAGE_CAMERA && resultCode == RESULT_OK) {		
 			CropImage();		
-		} else if (requestCode == LOAD_IMAGE_GALLARY) {
+		} else if (requestCode == LOAD_IMAGE_GALLERY) {
 			// For a gallery pick, the returned URI replaces picUri. A null intent, as when the
 			// picker is backed out of, does nothing.
 			if (data != null) {
