@@ -142,7 +142,7 @@ public class Imageshow_charli extends Activity implements OnClickListener,OnTouc
 						 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);			
 							// The timestamp keeps each capture's temp file name unique. This file
 							// is deleted again once the crop result comes back.
-							pic = new File(Environment.getExternalStorageDirectory(), "tmp_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
+							pic = new File(Environment.getExternalStorageDirectory(), "tmp_" + System.currentTimeMillis() + ".jpg");
 							picUri = Uri.fromFile(pic);
 							cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, picUri);	
 							cameraIntent.putExtra("return-data", true);
@@ -864,18 +864,15 @@ public class Imageshow_charli extends Activity implements OnClickListener,OnTouc
 			break;
 	
 		case R.id.rateus:			
-			final String appName2 =this.getApplicationContext().getPackageName();
 	        startActivity(new Intent(Intent.ACTION_VIEW, 
-	                Uri.parse("market://details?id=" + appName2)));
+	                Uri.parse("market://details?id=" + getApplicationContext().getPackageName())));
 	        break;
 			
 		case R.id.moreappst:
 
-			String url1 = "market://search?q=pub:" + "\"Sample+Studio\"";
-	
 	        try {
 	            startActivity(new Intent(Intent.ACTION_VIEW).setData(
-	                    Uri.parse(url1)));
+	                    Uri.parse("market://search?q=pub:\"Sample+Studio\"")));
 	        } catch (ActivityNotFoundException e1) {
 	       
 	            Toast.makeText(Imageshow_charli.this,
@@ -900,8 +897,7 @@ public class Imageshow_charli extends Activity implements OnClickListener,OnTouc
 			
 			builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 			   public void onClick(DialogInterface dialog, int which) {
-			     Intent o=new Intent(Imageshow_charli.this, MainActivity.class);
-				 startActivity(o);
+				 startActivity(new Intent(Imageshow_charli.this, MainActivity.class));
 			   }
 			});
 			
@@ -913,8 +909,7 @@ public class Imageshow_charli extends Activity implements OnClickListener,OnTouc
 
 			// The capture is taken right after the dialog appears, whichever button is chosen
 			// later. With no break here, the save case runs on into default, which only breaks.
-			Bitmap cs2 = takeScreenshot();
-			saveBitmap(cs2);
+			saveBitmap(takeScreenshot());
 			InitAdmobInterstitial();
 			
 		default:
@@ -1155,8 +1150,7 @@ public class Imageshow_charli extends Activity implements OnClickListener,OnTouc
 	/**
 	 * Scales bm to mImageView's width while keeping its aspect ratio, then round-trips it through
 	 * JPEG at quality 100. Example: a 1000×800 bitmap and a 500 px wide view give 500×400. The
-	 * view's height is read but then overwritten, so only its width matters. The view must already
-	 * be laid out, because a width of 0 makes createScaledBitmap throw.
+	 * view must already be laid out, because a width of 0 makes createScaledBitmap throw.
 	 */
 	public Bitmap CompressResizeImage(Bitmap bm) {
 
@@ -1164,17 +1158,14 @@ public class Imageshow_charli extends Activity implements OnClickListener,OnTouc
 		int bmHeight = bm.getHeight();
 
 		int new_width = mImageView.getWidth();
-		int new_height = mImageView.getHeight();
-
-		new_height = (int) Math.floor((double) bmHeight
-				* ((double) new_width / (double) bmWidth));
+		int new_height = (int) Math.floor(bmHeight
+				* ((double) new_width / bmWidth));
 		Bitmap newbitMap = Bitmap.createScaledBitmap(bm, new_width, new_height,
 				true);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		newbitMap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		byte[] b = baos.toByteArray();
-		Bitmap bm1 = BitmapFactory.decodeByteArray(b, 0, b.length);
-		return bm1;
+		return BitmapFactory.decodeByteArray(b, 0, b.length);
 	}
 	com.google.android.gms.ads.doubleclick.PublisherInterstitialAd interstitialAd;
 
